@@ -1,0 +1,6 @@
+package com.example.studgasurasp.apiRasp
+
+data class Data(
+    val id: Int,
+    val name: String
+)

@@ -1,0 +1,5 @@
+package com.example.studgasurasp.apiRasp
+
+data class Filters(
+    val data: List<Data>
+)

@@ -1,0 +1,7 @@
+package com.example.studgasurasp.interfaces
+
+import com.example.studgasurasp.data.FavoritesData
+
+interface FavoritesCellClickListener {
+    fun favoritesCellClickListener(data: FavoritesData)
+}
