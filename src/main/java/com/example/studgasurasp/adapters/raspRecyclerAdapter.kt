@@ -54,17 +54,17 @@ class raspRecyclerAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.tvDiscipline.text = list[position].дисциплина
         // The time block colour depends on the first word of the discipline
-        if (list[position].дисциплина.split(*charArrayOf())[0] ==""){
+        if (list[position].дисциплина.split(" ")[0] =="лек"){
             holder.timeCl.setBackgroundColor(ContextCompat.getColor(context,R.color.green))
         }
-        else if (list[position].дисциплина.split(*charArrayOf())[0] !="" &&
-            list[position].дисциплина.split(*charArrayOf())[0] !="" &&
-            list[position].дисциплина.split(*charArrayOf())[0] !="" &&
-            list[position].дисциплина.split(*charArrayOf())[0] !=""){
-            if (list[position].дисциплина.split(*charArrayOf())[0] == ""){
+        else if (list[position].дисциплина.split(" ")[0] !="кон" &&
+            list[position].дисциплина.split(" ")[0] !="экз" &&
+            list[position].дисциплина.split(" ")[0] !="зач" &&
+            list[position].дисциплина.split(" ")[0] !="зчО"){
+            if (list[position].дисциплина.split(" ")[0] == "пр."){
                 holder.timeCl.setBackgroundColor(ContextCompat.getColor(context,R.color.orange))
             }
-            else if (list[position].дисциплина.split(*charArrayOf())[0] == ""){
+            else if (list[position].дисциплина.split(" ")[0] == "лаб"){
                 holder.timeCl.setBackgroundColor(ContextCompat.getColor(context,R.color.darkBlue))
             }
         }
