@@ -522,8 +522,9 @@ class Rasp : AppCompatActivity() {
     internal fun onConnectionError() {
         val progressBar = findViewById<ProgressBar>(R.id.progressBar)
         val db = AppDatabase.getDatabase(baseContext)
-        // The cached list is looked up by param alone.
-        val raspData = db.getRaspDataDao().getRaspData(param)
+        // The cached list is looked up by type and param, so another type's list with the same id
+        // is not shown.
+        val raspData = db.getRaspDataDao().getRaspData(type, param)
         if (raspData != null) {
             val raspRecycler = findViewById<RecyclerView>(R.id.raspRecycler)
             // The view cache size equals the list size, so every row view stays cached.

@@ -23,6 +23,6 @@ interface RaspDataDao {
     @Query("DELETE FROM rasp_data")
     fun deleteAllRasp()
 
-    @Query("SELECT * FROM rasp_data WHERE typeId = :typeId")
-    fun getRaspData(typeId: Int): RaspData?
+    @Query("SELECT * FROM rasp_data WHERE type = :type AND typeId = :typeId")
+    fun getRaspData(type: String, typeId: Int): RaspData?
 }

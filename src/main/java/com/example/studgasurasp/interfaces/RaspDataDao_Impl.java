@@ -198,10 +198,16 @@ public final class RaspDataDao_Impl implements RaspDataDao {
   }
 
   @Override
-  public RaspData getRaspData(final int typeId) {
-    final String _sql = "SELECT * FROM rasp_data WHERE typeId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+  public RaspData getRaspData(final String type, final int typeId) {
+    final String _sql = "SELECT * FROM rasp_data WHERE type = ? AND typeId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
+    if (type == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, type);
+    }
+    _argIndex = 2;
     _statement.bindLong(_argIndex, typeId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
