@@ -381,8 +381,8 @@ class Rasp : AppCompatActivity() {
 
             lifecycleScope.launch(Dispatchers.IO) {
                 val favor = db.getRaspDataDao().getFavoritesData()
-                // Duplicates are matched on apiId only, so type is not compared.
-                val favoriteSearch = favor.filter { it.apiId == param }
+                // A favourite is the same schedule only when both its type and apiId match.
+                val favoriteSearch = favor.filter { it.apiId == param && it.type == type }
                 withContext(Dispatchers.Main) {
                     if(favoriteSearch.isEmpty()) {
                         val favorite = FavoritesData(0, type, param, toolbarTitle)
