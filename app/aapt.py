@@ -23,14 +23,13 @@ def fix(text, values):
         text = re.sub(r"<id name=", '<item type="id" name=', text)
         # A format on an android: attr inside declare-styleable redefines it.
         text = re.sub(r'<attr format="[^"]*" (name="android:)', r"<attr \1", text)
-        text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r"\1", text)
         # android:lStar is newer than the framework aapt knows: keep it as a local attr.
         text = text.replace('name="android:lStar"', 'name="lStar"')
         if 'name="lStar"' in text and "<attr name=\"lStar\" format" not in text:
             text = text.replace("</resources>", '<attr name="lStar" format="float"/></resources>')
     else:
         # aapt1 needs the + on an id that is declared further down the same file.
-        text = text.replace('"@id/', '"@+id/').replace("android:lStar=", "lStar=")
+        text = text.replace('"@id/', '"@+id/')
     return text
 
 
@@ -54,9 +53,6 @@ for aar in sorted(d for d in glob.glob(os.path.join(aars, "*")) if os.path.isdir
     out = os.path.join(libres, os.path.basename(aar))
     for path in glob.glob(os.path.join(res, "*", "*")):
         folder = os.path.basename(os.path.dirname(path))
-        version = re.search(r"-v(\d+)$", folder)
-        if version and int(version.group(1)) >= 30:
-            continue
         dest = os.path.join(out, folder, os.path.basename(path))
         os.makedirs(os.path.dirname(dest), exist_ok=True)
         if path.endswith(".xml"):
@@ -71,10 +67,9 @@ for aar in sorted(d for d in glob.glob(os.path.join(aars, "*")) if os.path.isdir
         packages.append(package)
 
 generated = os.path.join(target, "generated-sources", "aapt")
-assets = os.path.join(main, "assets")
-if not os.path.isdir(assets):
-    assets = os.path.join(target, "assets")
-    os.makedirs(assets, exist_ok=True)
+# The app has no assets: aapt and Robolectric are given an empty folder.
+assets = os.path.join(target, "assets")
+os.makedirs(assets, exist_ok=True)
 shutil.rmtree(generated, ignore_errors=True)
 os.makedirs(generated)
 command = ["aapt", "package", "-f", "-m", "--auto-add-overlay",
