@@ -63,7 +63,7 @@ class RaspTest : AppTest() {
         assertEquals("Понедельник", first.tvDayRasp.text)
         assertEquals(View.GONE, row(rasp, 1).header.visibility)
         assertEquals(View.VISIBLE, row(rasp, 6).header.visibility)
-        assertEquals(SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(today), row(rasp, 6).tvDate.text)
+        assertEquals(shownDate, row(rasp, 6).tvDate.text)
 
         // Scrolled to the chosen day: today's lesson is on the screen.
         val layout = rasp.findViewById<RecyclerView>(R.id.raspRecycler).layoutManager as LinearLayoutManager
