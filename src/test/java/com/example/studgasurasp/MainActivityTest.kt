@@ -20,8 +20,10 @@ class MainActivityTest : AppTest() {
         val main = launch()
         val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
         assertEquals("Расписание", toolbar.title)
-        assertEquals("Настройки", toolbar.menu.findItem(R.id.action_settings).title)
-        assertEquals("О приложении", toolbar.menu.findItem(R.id.action_about).title)
+        main.onOptionsItemSelected(toolbar.menu.findItem(R.id.action_settings))
+        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.onOptionsItemSelected(toolbar.menu.findItem(R.id.action_about))
+        assertEquals(AboutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.favoritesFragment
         assertEquals(R.id.favoritesFragment, main.findNavController(R.id.nav_graph).currentDestination!!.id)
     }
