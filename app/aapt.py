@@ -62,9 +62,8 @@ for aar in sorted(d for d in glob.glob(os.path.join(aars, "*")) if os.path.isdir
             open(dest, "w", encoding="utf-8").write(fix(text, folder.startswith("values")))
         else:
             shutil.copy(path, dest)
-    if package not in packages:
-        res_dirs.append(out)
-        packages.append(package)
+    res_dirs.append(out)
+    packages.append(package)
 
 generated = os.path.join(target, "generated-sources", "aapt")
 # The app has no assets: aapt and Robolectric are given an empty folder.
