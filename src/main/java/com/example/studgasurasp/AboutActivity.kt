@@ -73,19 +73,19 @@ class AboutActivity : AppCompatActivity() {
                             val xV = versionVals[0].toInt()
                             val yV = versionVals[1].toInt()
                             val zV = versionVals[2].toInt()
-                            // Folds the three parts into one number for comparison; for example,
-                            // "1.2.3" gives 1*1000 + 2*10 + 3 = 1023.
-                            val versionSum = xV * 1000 + yV * 10 + zV
+                            // The three parts are compared in order, so "1.2.10" is newer than
+                            // "1.2.9".
+                            val versionParts = Triple(xV, yV, zV)
                             // The release tag is expected in the same "x.y.z" form, with an
                             // optional "-beta" suffix.
                             val lversionVals = versionLast.replace("-beta", "").split(".")
                             val xlV = lversionVals[0].toInt()
                             val ylV = lversionVals[1].toInt()
                             val zlV = lversionVals[2].toInt()
-                            val lversionSum = xlV * 1000 + ylV * 10 + zlV
+                            val lversionParts = Triple(xlV, ylV, zlV)
                             // Only a strictly higher release opens UpdateActivity; an equal or
                             // lower one shows that there are no updates.
-                            if (versionSum < lversionSum) {
+                            if (compareValuesBy(versionParts, lversionParts, { it.first }, { it.second }, { it.third }) < 0) {
                                 withContext(Dispatchers.Main) {
                                     val intent = Intent(requireContext(), UpdateActivity::class.java)
                                     intent.putExtra("versionUpdate", versionLast)

@@ -91,21 +91,21 @@ class MainActivity : AppCompatActivity() {
                         val infoUpdate = res.body
                         val downloadUrl = res.assets[0].browser_download_url
 
-                        // Versions become x*1000 + y*10 + z after "-beta" is removed, e.g.
-                        // "1.2.3-beta" gives 1000 + 20 + 3 = 1023.
+                        // Versions are compared part by part after "-beta" is removed, so
+                        // "1.2.10" is newer than "1.2.9".
                         val versionVals = version.split(".")
                         val xV = versionVals[0].toInt()
                         val yV = versionVals[1].toInt()
                         val zV = versionVals[2].toInt()
-                        val versionSum = zV+(xV*1000)+(yV*10)
+                        val versionParts = Triple(xV, yV, zV)
                         val lversionVals = lastVersion.replace("-beta", "").split(".")
                         val xlV = lversionVals[0].toInt()
                         val ylV = lversionVals[1].toInt()
                         val zlV = lversionVals[2].toInt()
-                        val lversionSum = xlV*1000+ylV*10+zlV
-                        // UpdateActivity opens only when the release sum is strictly greater than
-                        // the installed one.
-                        if (versionSum < lversionSum){
+                        val lversionParts = Triple(xlV, ylV, zlV)
+                        // UpdateActivity opens only when the release is strictly newer than the
+                        // installed one.
+                        if (compareValuesBy(versionParts, lversionParts, { it.first }, { it.second }, { it.third }) < 0){
                             // Starting an activity is done back on the main thread.
                             withContext(Dispatchers.Main){
                                 val intent = Intent(this@MainActivity, UpdateActivity::class.java)

@@ -279,18 +279,18 @@ class Rasp : AppCompatActivity() {
                     val xV = versionVals[0].toInt()
                     val yV = versionVals[1].toInt()
                     val zV = versionVals[2].toInt()
-                    // Packs the version into one number for comparison, for example "1.2.3" gives
-                    // 1000 + 20 + 3 = 1023. Fewer than three dotted numeric parts throws, and the
-                    // catch below ends the update check.
-                    val versionSum = zV + ((xV * 1000) + (yV * 10))
+                    // The three parts are compared in order, so "1.2.10" is newer than "1.2.9".
+                    // Fewer than three dotted numeric parts throws, and the catch below ends the
+                    // update check.
+                    val versionParts = Triple(xV, yV, zV)
 
                     val lversionVals = lastVersion.replace("-beta", "").split(".")
                     val xlV = lversionVals[0].toInt()
                     val ylV = lversionVals[1].toInt()
                     val zlV = lversionVals[2].toInt()
-                    val lversionSum = (xlV * 1000) + (ylV * 10) + zlV
+                    val lversionParts = Triple(xlV, ylV, zlV)
 
-                    if (versionSum < lversionSum) {
+                    if (compareValuesBy(versionParts, lversionParts, { it.first }, { it.second }, { it.third }) < 0) {
                         // The update screen is started on the main thread.
                         withContext(Dispatchers.Main) {
                             val intent = Intent(this@Rasp, UpdateActivity::class.java)

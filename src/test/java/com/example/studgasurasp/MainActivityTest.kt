@@ -67,5 +67,13 @@ class MainActivityTest : AppTest() {
         val rasp = openRasp()
         waitFor { shadowOf(rasp).peekNextStartedActivity() != null }
         assertEquals(UpdateActivity::class.java.name, shadowOf(rasp).nextStartedActivity.component!!.className)
+
+        // A patch of ten or more is still older than the next minor release.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.0.10"
+        release = "1.1.0"
+        for (shown in listOf(launch(), openRasp())) {
+            waitFor { shadowOf(shown).peekNextStartedActivity() != null }
+            assertEquals("1.1.0", shadowOf(shown).nextStartedActivity.getStringExtra("versionUpdate"))
+        }
     }
 }

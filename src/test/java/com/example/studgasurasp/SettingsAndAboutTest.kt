@@ -63,6 +63,10 @@ class SettingsAndAboutTest : AppTest() {
             }
         }
         about.finish()
+        // A patch of ten or more is still older than the next minor release.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.0.10"
+        release = "1.1.0"
+        assertEquals(UpdateActivity::class.java.name, shadowOf(checkForUpdates().first).nextStartedActivity.component!!.className)
     }
 
     @Test
