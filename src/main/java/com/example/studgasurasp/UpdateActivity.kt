@@ -259,22 +259,46 @@ class UpdateActivity : AppCompatActivity() {
             updateProgress.isVisible = true
         }
         var downloading = true
+        var failed = false
         while (downloading) {
             val query = DownloadManager.Query().setFilterById(dowloadId)
-            val cursor = manager.query(query)
-            cursor.moveToFirst()
-            val bytes_downloaded = cursor.getInt(
-                cursor
-                    .getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
-            )
-            val bytes_total =
-                cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-            if (cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
-                downloading = false
-            }
-            withContext(Dispatchers.Main) {
-                updateProgress.progress = ((bytes_downloaded.toLong() * 100L / bytes_total.toLong())).toInt()
+            manager.query(query).use { cursor ->
+                // A cancelled download has no row left, and a failed one never succeeds: both end here.
+                if (!cursor.moveToFirst() ||
+                    cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    downloading = false
+                    failed = true
+                    return@use
+                }
+                val bytes_downloaded = cursor.getInt(
+                    cursor
+                        .getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
+                )
+                val bytes_total =
+                    cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                if (cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    downloading = false
+                }
+                withContext(Dispatchers.Main) {
+                    updateProgress.progress = ((bytes_downloaded.toLong() * 100L / bytes_total.toLong())).toInt()
+                }
             }
         }
+        if (failed) {
+            withContext(Dispatchers.Main) {
+                val bUpdate = findViewById<Button>(R.id.bUpdate)
+                bUpdate.text = "Обновить"
+                bUpdate.isEnabled = true
+                Toast.makeText(this@UpdateActivity, "Ошибка обновления!", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // The receiver is registered only once a download has been started.
+        if (downloadId != -1L) {
+            unregisterReceiver(onComplete)
+        }
+        super.onDestroy()
     }
 }

@@ -18,8 +18,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.ConcurrentLinkedQueue
 
-/** The phone's DownloadManager: it takes the request and reports the progress that the test sets. */
+/** The phone's DownloadManager: it takes the request and reports the progress that the test sets;
+ * a null status is a download that was cancelled and so has no row. */
 @Implements(DownloadManager::class)
 class PhoneDownloads {
     companion object {
@@ -27,7 +30,8 @@ class PhoneDownloads {
         var request: DownloadManager.Request? = null
         var total = 0L
         var done = 0L
-        var status = DownloadManager.STATUS_RUNNING
+        var status: Int? = DownloadManager.STATUS_RUNNING
+        val cursors = ConcurrentLinkedQueue<Cursor>()
     }
 
     @Implementation
@@ -38,16 +42,19 @@ class PhoneDownloads {
 
     @Implementation
     fun query(query: DownloadManager.Query): Cursor = MatrixCursor(arrayOf(DownloadManager.COLUMN_STATUS,
-        DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_TOTAL_SIZE_BYTES)).apply { addRow(arrayOf<Any>(status, done, total)) }
+        DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+        .apply { status?.let { addRow(arrayOf<Any>(it, done, total)) }; cursors += this }
 }
 
 @Config(shadows = [PhoneDownloads::class])
 class UpdateActivityTest : AppTest() {
+    private fun open() = Robolectric.buildActivity(UpdateActivity::class.java, Intent(context, UpdateActivity::class.java)
+        .putExtra("versionUpdate", "1.1.0").putExtra("infoUpdate", "Изменения: -Календарь -Выгрузка")
+        .putExtra("downloadUrl", "http://localhost/app.apk")).setup().get()
+
     @Test
     fun showsTheChangesDownloadsWithProgressAndAsksToInstall() {
-        val intent = Intent(context, UpdateActivity::class.java).putExtra("versionUpdate", "1.1.0")
-            .putExtra("infoUpdate", "Изменения: -Календарь -Выгрузка").putExtra("downloadUrl", "http://localhost/app.apk")
-        val update = Robolectric.buildActivity(UpdateActivity::class.java, intent).setup().get()
+        val update = open()
         val text = update.findViewById<TextView>(R.id.tvScrollText).text.toString()
         assertTrue(text.contains("Обнаружено обновление до версии 1.1.0"))
         assertTrue(text.contains("Календарь") && text.contains("Выгрузка") && !text.contains("Изменения"))
@@ -55,6 +62,7 @@ class UpdateActivityTest : AppTest() {
         val button = update.findViewById<Button>(R.id.bUpdate)
         PhoneDownloads.total = 200
         PhoneDownloads.done = 100
+        PhoneDownloads.status = DownloadManager.STATUS_RUNNING
         button.performClick()
         assertEquals("Идет обновление", button.text)
         assertFalse(button.isEnabled)
@@ -63,6 +71,7 @@ class UpdateActivityTest : AppTest() {
         assertEquals(View.VISIBLE, progress.visibility)
         assertEquals("gasu_rasp.apk", PhoneDownloads.request!!.let { shadowOf(it).destination.lastPathSegment })
         PhoneDownloads.status = DownloadManager.STATUS_SUCCESSFUL
+        waitFor { PhoneDownloads.cursors.all { it.isClosed } }
         val done = Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, PhoneDownloads.ID)
 
         update.sendBroadcast(done)
@@ -76,5 +85,18 @@ class UpdateActivityTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("com.example.studgasurasp.provider", install.data!!.authority)
+    }
+
+    @Test
+    fun aFailedOrCancelledDownloadEndsAndTheButtonOffersItAgain() {
+        val update = open()
+        val button = update.findViewById<Button>(R.id.bUpdate)
+        for (status in listOf(DownloadManager.STATUS_FAILED, null)) {
+            PhoneDownloads.status = status
+            button.performClick()
+            waitFor { button.isEnabled }
+            assertEquals("Обновить", button.text)
+            assertEquals("Ошибка обновления!", ShadowToast.getTextOfLatestToast())
+        }
     }
 }
