@@ -225,6 +225,7 @@ class FirstFragment : Fragment(), FilterCellClickListener {
             } catch (e: Exception) {
                 withContext(Dispatchers.Main){
                     Log.d("error", e.toString())
+                    v.findViewById<ProgressBar>(R.id.progressBar2).visibility = View.GONE
                     Toast.makeText(
                         context,
                         "Сервер недоступен попробуйте позже",
@@ -238,7 +239,7 @@ class FirstFragment : Fragment(), FilterCellClickListener {
 
 
     fun loadData(response: Response<Filters>, type: String){
-        // A non-successful response changes nothing: no list, no cache, no UI update.
+        // A non-successful response changes nothing but the progress bar: no list, no cache.
         if (response.isSuccessful){
             // A successful response is assumed to carry a body. A null body throws here.
             val resp = response.body()!!
@@ -258,8 +259,8 @@ class FirstFragment : Fragment(), FilterCellClickListener {
             val filterEdit = requireView().findViewById<EditText>(R.id.filterEdit)
             filterEdit.hint = "Введите значение"
             filterEdit.isEnabled = true
-            requireView().findViewById<ProgressBar>(R.id.progressBar2).visibility = View.GONE
         }
+        requireView().findViewById<ProgressBar>(R.id.progressBar2).visibility = View.GONE
     }
 
     /**
