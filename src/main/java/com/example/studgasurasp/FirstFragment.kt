@@ -62,15 +62,10 @@ class FirstFragment : Fragment(), FilterCellClickListener {
         val adapter = ArrayAdapter(requireContext(), R.layout.semester_list_item, resources.getStringArray(R.array.Filters))
         adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line)
         filterSpinner.adapter = adapter
-        try {
-            mService = Common.retrofitService
-        } catch (e: Exception) {
-            throw e
-        }
+        mService = Common.retrofitService
 
 
         val ProgressCircle = mFragmentView.findViewById<ProgressBar>(R.id.progressBar2)
-        val spinner = filterSpinner
 
 
         filterSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener{
@@ -152,20 +147,20 @@ class FirstFragment : Fragment(), FilterCellClickListener {
                 // one.
                 if (filterEdit.text.toString() != "") {
 
-                    if (spinner.selectedItem.toString() == "По аудиториям") {
+                    if (filterSpinner.selectedItem.toString() == "По аудиториям") {
                         // Matching for rooms and groups is case-sensitive. Only teacher names
                         // below are compared in lowercase.
                         filterAuds = lAuds.filter {
                             it.name.contains(filterEdit.text.toString())
                         }
                         filterRecycler.adapter = filterRecyclerAdapter(requireContext(), filterAuds, this@FirstFragment, "aud")
-                    } else if (spinner.selectedItem.toString() == "По группам") {
+                    } else if (filterSpinner.selectedItem.toString() == "По группам") {
                             filterGroups = lGroups.filter {
                             it.name.contains(filterEdit.text.toString())
                         }
                         filterRecycler.adapter = filterRecyclerAdapter(requireContext(), filterGroups, this@FirstFragment, "group")
                     }
-                    else if (spinner.selectedItem.toString() == "По преподавателям") {
+                    else if (filterSpinner.selectedItem.toString() == "По преподавателям") {
                             filterTeachers = lTeachers.filter {
                             it.name.lowercase().contains(filterEdit.text.toString().lowercase())
                         }
@@ -177,12 +172,12 @@ class FirstFragment : Fragment(), FilterCellClickListener {
                         ProgressCircle.visibility = View.GONE
                 }
                 else{
-                    if (spinner.selectedItem.toString() == "По аудиториям") {
+                    if (filterSpinner.selectedItem.toString() == "По аудиториям") {
                         filterRecycler.adapter = filterRecyclerAdapter(requireContext(), lAuds, this@FirstFragment, "aud")
-                    } else if (spinner.selectedItem.toString() == "По группам") {
+                    } else if (filterSpinner.selectedItem.toString() == "По группам") {
                         filterRecycler.adapter = filterRecyclerAdapter(requireContext(), lGroups, this@FirstFragment, "group")
                     }
-                    else if (spinner.selectedItem.toString() == "По преподавателям") {
+                    else if (filterSpinner.selectedItem.toString() == "По преподавателям") {
                         filterRecycler.adapter = filterRecyclerAdapter(requireContext(), lTeachers, this@FirstFragment, "teacher")
                     }
                     filterRecycler.layoutManager = LinearLayoutManager(context)
