@@ -129,11 +129,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.getItemId() == R.id.action_settings) {
+        if (item.itemId == R.id.action_settings) {
             val intent = Intent(this, SettingsActivity::class.java)
             startActivity(intent)
         }
-        if (item.getItemId() == R.id.action_about) {
+        if (item.itemId == R.id.action_about) {
             val intent = Intent(this, AboutActivity::class.java)
             startActivity(intent)
         }

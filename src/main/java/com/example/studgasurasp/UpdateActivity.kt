@@ -83,7 +83,7 @@ class UpdateActivity : AppCompatActivity() {
 
         //ActionBar
         val tvScrollText = findViewById<TextView>(R.id.tvScrollText)
-        val toolbar: Toolbar = findViewById(R.id.updates_toolbar) as Toolbar
+        val toolbar: Toolbar = findViewById(R.id.updates_toolbar)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar!!
         actionBar.setHomeAsUpIndicator(R.drawable.ic_action_back)
@@ -108,7 +108,7 @@ class UpdateActivity : AppCompatActivity() {
         )
 
         bUpdate.setOnClickListener {
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 val permissionState =
                     checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (permissionState != PackageManager.PERMISSION_GRANTED) {
@@ -157,7 +157,7 @@ class UpdateActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.getItemId() == android.R.id.home) {
+        if (item.itemId == android.R.id.home) {
             finish()
             return true
         } else {
@@ -239,21 +239,20 @@ class UpdateActivity : AppCompatActivity() {
 
         val manager = this@UpdateActivity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 onComplete,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
                 ContextCompat.RECEIVER_EXPORTED
             )
-        } else if (Build.VERSION.SDK_INT <= 33) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 onComplete, IntentFilter(
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE
                 )
             )
         }
-        val dowloadId = manager.enqueue(request)
-        downloadId = dowloadId
+        downloadId = manager.enqueue(request)
         withContext(Dispatchers.Main) {
             tvDownload.isVisible = true
             updateProgress.isVisible = true
@@ -261,7 +260,7 @@ class UpdateActivity : AppCompatActivity() {
         var downloading = true
         var failed = false
         while (downloading) {
-            val query = DownloadManager.Query().setFilterById(dowloadId)
+            val query = DownloadManager.Query().setFilterById(downloadId)
             manager.query(query).use { cursor ->
                 // A cancelled download has no row left, and a failed one never succeeds: both end here.
                 if (!cursor.moveToFirst() ||
