@@ -10,9 +10,8 @@ public class RaspDataConverter {
     public static List<RaspX> stringToRaspData(String string) {
         // The TypeToken keeps the RaspX element type, so Gson builds RaspX objects rather than
         // plain maps.
-        List<RaspX> rasp = (List) new Gson().fromJson(string, new TypeToken<List<RaspX>>() {
+        return new Gson().fromJson(string, new TypeToken<List<RaspX>>() {
         }.getType());
-        return rasp;
     }
 
     public static String raspDataToString(List<RaspX> someObjects) {
