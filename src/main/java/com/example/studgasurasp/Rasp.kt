@@ -258,9 +258,9 @@ class Rasp : AppCompatActivity() {
 
         /** Проверка обновлений */
         lifecycleScope.launch(Dispatchers.IO) {
-            val data = Common.retrofitServiceGit
+            val retrofitService = Common.retrofitServiceGit
             try {
-                val call = data.getReleases()
+                val call = retrofitService.getReleases()
                 val response = call.awaitResponse()
                 if (response.isSuccessful) {
                     val release = response.body()!!
@@ -332,7 +332,7 @@ class Rasp : AppCompatActivity() {
             var iHeight = 0
             val maxMemory = (Runtime.getRuntime().maxMemory() / 1024).toInt()
             val cacheSize = maxMemory / 8
-            val bitmaCache = LruCache<String, Bitmap>(cacheSize)
+            val bitmapCache = LruCache<String, Bitmap>(cacheSize)
             for (i in 0 until size) {
                 val holder = adapter.createViewHolder(view, adapter.getItemViewType(i))
                 adapter.onBindViewHolder(holder, i)
@@ -347,7 +347,7 @@ class Rasp : AppCompatActivity() {
                 holder.itemView.buildDrawingCache()
                 val drawingCache = holder.itemView.drawingCache
                 if (drawingCache != null) {
-                    bitmaCache.put(i.toString(), drawingCache)
+                    bitmapCache.put(i.toString(), drawingCache)
                 }
                 // The sum of all row heights sets the height of the combined bitmap.
                 height += holder.itemView.measuredHeight
@@ -358,7 +358,7 @@ class Rasp : AppCompatActivity() {
             // come out white.
             bigCanvas.drawColor(Color.WHITE)
             for (i in 0 until size) {
-                val bitmap = bitmaCache[i.toString()]
+                val bitmap = bitmapCache[i.toString()]
                 bigCanvas.drawBitmap(bitmap, 0f, iHeight.toFloat(), paint)
                 iHeight += bitmap.height
                 bitmap.recycle()
@@ -462,8 +462,8 @@ class Rasp : AppCompatActivity() {
     /** Данные для календаря */
     private fun getCalendarData(response: Response<RaspItem?>, compactCalendar: CompactCalendarView) {
         try {
-            val o = response.body()!!
-            val raspList = o.data.rasp
+            val raspItem = response.body()!!
+            val raspList = raspItem.data.rasp
 
             for (item in raspList) {
                 // Expects дата in the form "YYYY-MM-DDT…". Splitting gives [YYYY, MM, DD].
@@ -480,21 +480,21 @@ class Rasp : AppCompatActivity() {
                 // The colour is chosen by the first word of дисциплина: "лаб", "пр.", "лек", or
                 // any of "кон"/"экз"/"зач"/"зчО". Items with other prefixes add no dot.
                 if (item.дисциплина.split(" ")[0] == "лаб") {
-                    val ev1 = Event(
+                    val event = Event(
                         ContextCompat.getColor(baseContext, R.color.darkBlue), calendarDate.timeInMillis, "")
-                    compactCalendar.addEvent(ev1)
+                    compactCalendar.addEvent(event)
                 } else if (item.дисциплина.split(" ")[0] == "пр.") {
-                    val ev1 = Event(ContextCompat.getColor(baseContext, R.color.orange),
+                    val event = Event(ContextCompat.getColor(baseContext, R.color.orange),
                         calendarDate.timeInMillis, "")
-                    compactCalendar.addEvent(ev1)
+                    compactCalendar.addEvent(event)
                 } else if (item.дисциплина.split(" ")[0] == "лек") {
-                    val ev1 = Event(ContextCompat.getColor(baseContext, R.color.green),
+                    val event = Event(ContextCompat.getColor(baseContext, R.color.green),
                         calendarDate.timeInMillis, "")
-                    compactCalendar.addEvent(ev1)
+                    compactCalendar.addEvent(event)
                 } else if (item.дисциплина.split(" ")[0] == "кон" || item.дисциплина.split(" ")[0] == "экз" || item.дисциплина.split(" ")[0] == "зач" || item.дисциплина.split(" ")[0] == "зчО") {
-                    val ev1 = Event(ContextCompat.getColor(baseContext, R.color.blue),
+                    val event = Event(ContextCompat.getColor(baseContext, R.color.blue),
                         calendarDate.timeInMillis, "")
-                    compactCalendar.addEvent(ev1)
+                    compactCalendar.addEvent(event)
                 }
             }
         } catch (ex: Exception) {
@@ -573,8 +573,8 @@ class Rasp : AppCompatActivity() {
 
                 if (response.isSuccessful) {
                     // A null body throws, and the catch below falls back to cached data.
-                    val o = response.body()!!
-                    var raspList = o.data.rasp
+                    val raspItem = response.body()!!
+                    var raspList = raspItem.data.rasp
                     // Semester filtering happens on the client. A value of 3 keeps every item.
                     if (semester == 1 || semester == 2) {
                         raspList = raspList.filter { it.код_Семестра == semester }

@@ -72,8 +72,8 @@ class raspRecyclerAdapter(
             holder.timeCl.setBackgroundColor(ContextCompat.getColor(context,R.color.blue))
         }
 
-        val soureFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale("", ""))
-        val date = soureFormat.parse(list[position].дата)
+        val sourceFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale("", ""))
+        val date = sourceFormat.parse(list[position].дата)
         val desFormat = SimpleDateFormat("dd.MM.yyyy", Locale("", ""))
 
         // The day header is shown only on the first lesson of each date
